@@ -1,0 +1,4 @@
+public class UiController {
+    public static Screen screen;
+    public static Item focused;
+}
