@@ -9,9 +9,6 @@ public class App extends MIDlet {
         Display.getDisplay(this).setCurrent(UiController.screen);
     }
 
-    protected void pauseApp() {
-    }
-
-    protected void destroyApp(boolean unconditional) {
-    }
+    protected void pauseApp() {}
+    protected void destroyApp(boolean unconditional) {}
 }

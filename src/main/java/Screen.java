@@ -16,15 +16,12 @@ public class Screen extends Canvas {
 
     public void setFocus(Item item) {
         UiController.focused = item;
-        focused = item.index;
         item.onFocus();
     }
 
     protected void paint(Graphics g) {
         int w = getWidth();
         int y = getHeight() - 16;
-        g.setColor(0xFFFFFF);
-        g.fillRect(0, 0, w, y);
         UiController.focused.paint(g);
 
         // The item may have narrowed the clip.

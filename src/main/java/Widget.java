@@ -1,2 +1,1 @@
-public class Widget {
-}
+public class Widget {}

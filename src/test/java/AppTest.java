@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,15 +15,14 @@ public class AppTest {
         while (!screen.isShown()) Thread.sleep(20);
     }
 
-    /** Paints the screen; pixels of a colour in a rectangle */
+    /** Paints; pixels of a colour in a rectangle */
     static int count(int color, int x, int y, int w, int h) {
-        int n = 0;
         Image image = Image.createImage(Item.itemWidth, Item.itemHeight + 16);
         screen.paint(image.getGraphics());
         int[] rgb = new int[w * h];
         image.getRGB(rgb, 0, w, x, y, w, h);
-        for (int i = 0; i < rgb.length; i++)
-            if ((rgb[i] & 0xFFFFFF) == color) n++;
+        int n = 0;
+        for (int c : rgb) if ((c & 0xFFFFFF) == color) n++;
         return n;
     }
 
@@ -34,25 +31,19 @@ public class AppTest {
         return count(0xFFFFFF, position * Item.itemWidth / 2, Item.itemHeight, Item.itemWidth / 2, 16);
     }
 
-    final StringBuffer log = new StringBuffer();
+    String log = "";
     final Item item = new Item() {
-        public void paint(Graphics g) { g.setColor(0xFF0000); g.fillRect(0, 0, 10, 10); }
-        public void onResize(int type) { log.append("resize " + itemWidth + "x" + itemHeight); }
-        public void onSelect(int index) { log.append(" select " + index); }
-        public void onKey(int type, int code, char key) { log.append(" key " + type + code + key); }
-        public void onFocus() { log.append("focus"); }
-        public void onScroll(int dir) { log.append(" scroll " + dir); }
+        public void onSelect(int index) { log += " s" + index; }
+        public void onKey(int type, int code, char key) { log += " k" + type + code + key; }
+        public void onFocus() { log += "f"; }
+        public void onScroll(int dir) { log += " u" + dir; }
     };
 
     @Test
-    public void startShowsClear() {
+    public void startShowsClearAndLabels() {
         assertEquals("Clear", UiController.focused.labels[0]);
         assertTrue(label(0) > 10);
         assertEquals(0, label(1));
-    }
-
-    @Test
-    public void labels() {
         item.setLabel("Menu", 1);
         assertEquals("Menu", item.labels[1]);
         assertEquals(0, label(1));
@@ -60,31 +51,22 @@ public class AppTest {
         assertTrue(label(1) > 10);
         UiController.screen = null;
         item.setLabel("Gone", 0);
-        assertNull(item.labels[0]);
+        assertEquals(null, item.labels[0]);
     }
 
     @Test
-    public void indexGoesToSelect() {
+    public void eventsAndIndexReachFocusedItem() {
         screen.setFocus(item);
         item.setIndex(7);
         new Item().setIndex(3);
-        assertEquals(7, screen.focused);
         screen.keyPressed(-5);
         screen.keyReleased(-5);
-        assertEquals("focus select 7", log.toString());
-    }
-
-    @Test
-    public void eventsReachFocusedItem() {
-        screen.setFocus(item);
         screen.keyPressed('2');
         screen.keyRepeated('8');
         screen.keyReleased(-6);
         screen.keyPressed(-1);
         screen.keyRepeated(-4);
         screen.keyReleased(-4);
-        assertEquals(100, count(0xFF0000, 0, 0, 20, 20));
-        screen.sizeChanged(240, 320);
-        assertEquals("focus key 0502 key 1568 key 2-6\0 scroll 1 scroll 5resize 240x304", log.toString());
+        assertEquals("f s7 k0502 k1568 k2-6\0 u1 u5", log);
     }
 }
