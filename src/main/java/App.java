@@ -4,7 +4,7 @@ import javax.microedition.midlet.MIDlet;
 public class App extends MIDlet {
     protected void startApp() {
         UiController.screen = new Screen();
-        UiController.screen.setFocus(new Item());
+        UiController.screen.setFocus(new EditItem());
         UiController.focused.setLabel("Clear", 0);
         Display.getDisplay(this).setCurrent(UiController.screen);
     }

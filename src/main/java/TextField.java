@@ -26,7 +26,7 @@ public final class TextField extends Widget {
     }
 
     public final void replaceChar(char c) {
-        if (caret < 0 || (caret >= this.maxLength && this.maxLength != -1))
+        if (caret < 0 || (caret > this.maxLength && this.maxLength != -1))
             return;
 
         // Overwrites the char left of the caret, which is the one the last insertChar added.

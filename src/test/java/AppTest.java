@@ -31,6 +31,15 @@ public class AppTest {
         return count(0xFFFFFF, position * Item.itemWidth / 2, Item.itemHeight, Item.itemWidth / 2, 16);
     }
 
+    /** Presses keys, a space pausing */
+    static TextField type(String keys) throws Exception {
+        for (char key : keys.toCharArray()) {
+            if (key == ' ') Thread.sleep(1100);
+            else screen.keyPressed(key);
+        }
+        return ((EditItem) UiController.focused).field;
+    }
+
     String log = "";
     final Item item = new Item() {
         public void onSelect(int index) { log += " s" + index; }
@@ -68,5 +77,29 @@ public class AppTest {
         screen.keyRepeated(-4);
         screen.keyReleased(-4);
         assertEquals("f s7 k0502 k1568 k2-6\0 u1 u5", log);
+    }
+
+    @Test
+    public void typing() throws Exception {
+        TextField field = type("4433555 555666");
+        assertEquals("hello", field.text.toString());
+        screen.keyPressed(-8);
+        screen.keyPressed(-6);
+        assertEquals("hel", field.text.toString());
+        type("22322222" + "3232323232324" + "33" + "2");
+        assertEquals("helbdadadadadadadage", field.text.toString());
+        assertTrue(field.isFull());
+    }
+
+    @Test
+    public void paintScrollsToCaret() throws Exception {
+        screen.sizeChanged(100, screen.getHeight());
+        TextField field = type("2323232323232323232");
+        assertEquals(0, label(1));
+        int x = 6 + field.font.substringWidth(field.text.toString(), field.scrollStart, 19 - field.scrollStart);
+        assertTrue(field.scrollStart > 0 && x < 96);
+        assertEquals(field.font.getHeight(), count(0xEE, x, 0, 1, 30));
+        assertEquals(3, count(0xCCCCCC, 4, 4, 1, 1) + count(0x808080, 5, 5, 1, 1) + count(0xFFFFEE, 6, 6, 1, 1));
+        assertTrue(count(0, 6, 6, 88, 10) > 20);
     }
 }
