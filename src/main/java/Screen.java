@@ -29,8 +29,8 @@ public class Screen extends Canvas {
         g.setColor(0);
         g.fillRect(0, y, w, 16);
         g.setColor(0xFFFFFF);
-        g.drawString(labels[0], 2, y, 20);
-        g.drawString(labels[1], w - 2, y, 24); // TOP|RIGHT
+        g.drawString(labels[0], 2, y, Graphics.TOP | Graphics.LEFT);
+        g.drawString(labels[1], w - 2, y, Graphics.TOP | Graphics.RIGHT);
     }
 
     protected void sizeChanged(int w, int h) {

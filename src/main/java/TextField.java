@@ -81,8 +81,7 @@ public final class TextField extends Widget {
             carX += length;
             g.setFont(font);
             g.clipRect(x + 2, y, fieldWidth - 6, fieldHeight);
-            // Anchor 20 is TOP|LEFT.
-            g.drawChars(textArr, scrollStart, textArr.length - scrollStart, x + 3, y + 3, 20);
+            g.drawChars(textArr, scrollStart, textArr.length - scrollStart, x + 3, y + 3, Graphics.TOP | Graphics.LEFT);
         }
 
         if (focused) {
